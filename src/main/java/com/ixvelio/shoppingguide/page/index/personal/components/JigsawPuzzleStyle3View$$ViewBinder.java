@@ -1,0 +1,48 @@
+package com.ixvelio.shoppingguide.page.index.personal.components;
+
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.umeng.R;
+
+/**
+ * root comes from the com.umeng R class; the three images come from the app R class, as declared
+ * in the view.
+ */
+public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View>
+        implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        // Each required lookup fails with the field name in the message if the layout does not
+        // contain that id.
+        target.root = (LinearLayout) finder.castView(
+                finder.findRequiredView(source, R.id.root, "field 'root'"),
+                R.id.root,
+                "field 'root'");
+        target.img1 = (SuperDraweeView) finder.castView(
+                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img1, "field 'img1'"),
+                com.dataoke.shoppingguide.app1251790.R.id.img1,
+                "field 'img1'");
+        target.img2 = (SuperDraweeView) finder.castView(
+                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img2, "field 'img2'"),
+                com.dataoke.shoppingguide.app1251790.R.id.img2,
+                "field 'img2'");
+        target.img3 = (SuperDraweeView) finder.castView(
+                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img3, "field 'img3'"),
+                com.dataoke.shoppingguide.app1251790.R.id.img3,
+                "field 'img3'");
+    }
+
+    /**
+     * Nulls every bound view so that the target keeps no references into the view tree.
+     */
+    @Override
+    public void unbind(T target) {
+        target.root = null;
+        target.img1 = null;
+        target.img2 = null;
+        target.img3 = null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixvelio.shoppingguide.page.index.personal.components;
+
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.umeng.R;
+
+public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View>
+        implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        // A missing id throws with the named field, so the layout must contain all five views.
+        target.root = (LinearLayout) finder.castView(
+                finder.findRequiredView(source, R.id.root, "field 'root'"),
+                R.id.root,
+                "field 'root'");
+        target.img1 = (SuperDraweeView) finder.castView(
+                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img1, "field 'img1'"),
+                com.dataoke.shoppingguide.app1251790.R.id.img1,
+                "field 'img1'");
+        target.img2 = (SuperDraweeView) finder.castView(
+                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img2, "field 'img2'"),
+                com.dataoke.shoppingguide.app1251790.R.id.img2,
+                "field 'img2'");
+        target.img3 = (SuperDraweeView) finder.castView(
+                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img3, "field 'img3'"),
+                com.dataoke.shoppingguide.app1251790.R.id.img3,
+                "field 'img3'");
+        target.img4 = (SuperDraweeView) finder.castView(
+                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img4, "field 'img4'"),
+                com.dataoke.shoppingguide.app1251790.R.id.img4,
+                "field 'img4'");
+    }
+
+    /**
+     * Clears all five references when unbinding.
+     */
+    @Override
+    public void unbind(T target) {
+        target.root = null;
+        target.img1 = null;
+        target.img2 = null;
+        target.img3 = null;
+        target.img4 = null;
+    }
+}
