@@ -108,7 +108,7 @@ public class HotProxyAreaView extends RecyclerView {
 
     /**
      * The span count follows the item count, so all items sit in one row; 4 items give 4 columns.
-     * An empty list would set a span count of 0, and null data throws here.
+     * An empty list keeps one column, since a grid cannot have 0; null data throws here.
      */
     public void setNewData(List<PersonalTkConfigBean> data) {
         if (!locked) {
@@ -128,6 +128,6 @@ public class HotProxyAreaView extends RecyclerView {
     }
 
     public void setSpanCount(int size) {
-        layoutManager.setSpanCount(size);
+        layoutManager.setSpanCount(Math.max(size, 1));
     }
 }

@@ -1,0 +1,29 @@
+package com.ixvelio.shoppingguide.page.index.home.obj;
+
+import com.dtk.lib_base.entity.JumpBean;
+
+import java.util.List;
+
+/**
+ * The banner items of a module, parsed from its JSON.
+ */
+public class MTopBannerData {
+    private List<BannerItem> bannerItemList;
+
+    public List<BannerItem> getBannerItemList() {
+        return bannerItemList;
+    }
+
+    public static class BannerItem {
+        private String bannerImgUrl;
+        private JumpBean jumpBean;
+
+        public String getBannerImgUrl() {
+            return bannerImgUrl;
+        }
+
+        public JumpBean getJumpBean() {
+            return jumpBean;
+        }
+    }
+}
