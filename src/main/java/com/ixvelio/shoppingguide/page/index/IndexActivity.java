@@ -30,10 +30,10 @@ public class IndexActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         Gson gson = new Gson();
-        String proxyList = getIntent().getStringExtra(EXTRA_PROXY_LIST);
-        if (proxyList != null) {
-            List<PersonalTkConfigBean> proxies = gson.fromJson(proxyList, new TypeToken<List<PersonalTkConfigBean>>() {
-            }.getType());
+        List<PersonalTkConfigBean> proxies = gson.fromJson(getIntent().getStringExtra(EXTRA_PROXY_LIST),
+                new TypeToken<List<PersonalTkConfigBean>>() {
+                }.getType());
+        if (proxies != null) {
             ((HotProxyAreaView) findViewById(R.id.hot_proxy_area)).setNewData(proxies);
         }
         HomePickData style2 = gson.fromJson(getIntent().getStringExtra(EXTRA_PICK_STYLE2), HomePickData.class);
