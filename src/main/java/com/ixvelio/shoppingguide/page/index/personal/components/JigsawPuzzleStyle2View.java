@@ -85,10 +85,9 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                     moduleDataJson, new TypeToken<MTopBannerData>() {
                     }.getType());
         } catch (Exception e) {
-
+            bannerData = null;
         }
-        // bannerData is a field, so when the parse fails on a rebind, the previous data passes
-        // this check.
+        // A failed parse clears bannerData, so data from an earlier bind does not pass this check.
         if (bannerData == null || bannerData.getBannerItemList() == null || bannerData.getBannerItemList().isEmpty()) {
             return;
         }

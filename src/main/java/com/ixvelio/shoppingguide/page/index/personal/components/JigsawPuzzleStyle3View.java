@@ -21,6 +21,7 @@ import com.ixvelio.shoppingguide.util.jump.route.JumpNavigator;
 import com.dtk.lib_base.entity.JumpBean;
 import com.dtk.lib_view.imageview.DraweeImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -72,8 +73,8 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
     }
 
     /**
-     * index is stored but not read in this class. Parse errors are swallowed, leaving any earlier
-     * bannerData in place.
+     * index is stored but not read in this class. Parse errors are swallowed and clear bannerData,
+     * so the view stays as it was.
      */
     public void bindData(HomePickData pickData, int index) {
         this.index = index;
@@ -85,7 +86,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                     moduleDataJson, new TypeToken<MTopBannerData>() {
                     }.getType());
         } catch (Exception e) {
-
+            bannerData = null;
         }
         if (bannerData == null || bannerData.getBannerItemList() == null || bannerData.getBannerItemList().isEmpty()) {
             return;
@@ -94,8 +95,8 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
         draweeViews.add(img1);
         draweeViews.add(img2);
         draweeViews.add(img3);
-        // Items beyond the three image slots are skipped. With fewer items, the unused slots keep
-        // their earlier image and listener.
+        // Items beyond the three image slots are skipped. With fewer items, the unused slots are
+        // cleared of their earlier image and listener below.
         for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
             if (i < draweeViews.size()) {
                 // A copy is needed because the lambda can only capture an effectively final
@@ -144,6 +145,10 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                     JumpNavigator.navigate(activity, jumpBean, pageName);
                 });
             }
+        }
+        for (int i = bannerData.getBannerItemList().size(); i < draweeViews.size(); i++) {
+            Glide.clear(draweeViews.get(i));
+            draweeViews.get(i).setOnClickListener(null);
         }
 
 

@@ -21,6 +21,7 @@ import com.ixvelio.shoppingguide.util.jump.route.JumpNavigator;
 import com.dtk.lib_base.entity.JumpBean;
 import com.dtk.lib_view.imageview.DraweeImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -72,8 +73,8 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
     }
 
     /**
-     * index is only stored. A failed parse is ignored, and a stale bannerData from an earlier bind
-     * can still render.
+     * index is only stored. A failed parse clears bannerData and leaves the view as it
+     * was.
      */
     public void bindData(HomePickData pickData, int index) {
         this.index = index;
@@ -85,7 +86,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                     moduleDataJson, new TypeToken<MTopBannerData>() {
                     }.getType());
         } catch (Exception e) {
-
+            bannerData = null;
         }
         if (bannerData == null || bannerData.getBannerItemList() == null || bannerData.getBannerItemList().isEmpty()) {
             return;
@@ -96,7 +97,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
         draweeViews.add(img3);
         draweeViews.add(img4);
         // Only the first four items are shown. When the list is shorter, the remaining slots are
-        // not reset.
+        // reset below.
         for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
             if (i < draweeViews.size()) {
                 // This copy of i is captured by the click lambda, so each image reports its own
@@ -145,6 +146,10 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                     JumpNavigator.navigate(activity, jumpBean, pageName);
                 });
             }
+        }
+        for (int i = bannerData.getBannerItemList().size(); i < draweeViews.size(); i++) {
+            Glide.clear(draweeViews.get(i));
+            draweeViews.get(i).setOnClickListener(null);
         }
 
 

@@ -52,9 +52,6 @@ public class JigsawModulesTest {
     @Test
     public void bannerGridShowsItsItemsInSpanCountColumnsAndKeepsThemOnDataWithoutItems() throws Exception {
         JigsawPuzzleStyle2View view = start("{}").findViewById(R.id.jigsaw_style2);
-        view.bindData(new Gson().fromJson("{moduleDataJsonStr: 'not json'}", HomePickData.class), 3);
-        assertEquals(0, view.recyclerView.getChildCount());
-
         view.bindData(new Gson().fromJson(pick(GOODS, TOPIC, GOODS, TOPIC), HomePickData.class), 3);
         IndexActivityLauncher.awaitImages(view);
         assertEquals(4, view.recyclerView.getChildCount());
@@ -68,6 +65,8 @@ public class JigsawModulesTest {
         assertEquals(0, fourth.getLeft());
         assertEquals(view.recyclerView.getChildAt(0).getBottom(), fourth.getTop());
 
+        view.bindData(new Gson().fromJson("{moduleDataJsonStr: 'not json'}", HomePickData.class), 3);
+        assertEquals(4, view.recyclerView.getChildCount());
         view.bindData(new Gson().fromJson(pick(), HomePickData.class), 3);
         assertEquals(4, view.recyclerView.getChildCount());
     }
