@@ -73,8 +73,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
     }
 
     /**
-     * index is only stored. A failed parse clears bannerData and leaves the view as it
-     * was.
+     * index is only stored. A failed parse clears bannerData and leaves the view as it was.
      */
     public void bindData(HomePickData pickData, int index) {
         this.index = index;
