@@ -1,8 +1,5 @@
 package com.ixvelio.shoppingguide.page.index.personal.components;
 
-import android.support.v7.widget.RecyclerView;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.umeng.R;
@@ -12,11 +9,11 @@ public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails with the given field name when the inflated layout lacks this id.
-        target.root = (LinearLayout) finder.castView(
+        target.root = finder.castView(
                 finder.findRequiredView(source, R.id.root, "field 'root'"),
                 R.id.root,
                 "field 'root'");
-        target.recyclerView = (RecyclerView) finder.castView(
+        target.recyclerView = finder.castView(
                 finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.recycerview, "field 'recyclerView'"),
                 com.dataoke.shoppingguide.app1251790.R.id.recycerview,
                 "field 'recyclerView'");

@@ -1,10 +1,7 @@
 package com.ixvelio.shoppingguide.page.index.personal.components;
 
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
-import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.umeng.R;
 
 public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View>
@@ -12,23 +9,23 @@ public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // A missing id throws with the named field, so the layout must contain all five views.
-        target.root = (LinearLayout) finder.castView(
+        target.root = finder.castView(
                 finder.findRequiredView(source, R.id.root, "field 'root'"),
                 R.id.root,
                 "field 'root'");
-        target.img1 = (SuperDraweeView) finder.castView(
+        target.img1 = finder.castView(
                 finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img1, "field 'img1'"),
                 com.dataoke.shoppingguide.app1251790.R.id.img1,
                 "field 'img1'");
-        target.img2 = (SuperDraweeView) finder.castView(
+        target.img2 = finder.castView(
                 finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img2, "field 'img2'"),
                 com.dataoke.shoppingguide.app1251790.R.id.img2,
                 "field 'img2'");
-        target.img3 = (SuperDraweeView) finder.castView(
+        target.img3 = finder.castView(
                 finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img3, "field 'img3'"),
                 com.dataoke.shoppingguide.app1251790.R.id.img3,
                 "field 'img3'");
-        target.img4 = (SuperDraweeView) finder.castView(
+        target.img4 = finder.castView(
                 finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img4, "field 'img4'"),
                 com.dataoke.shoppingguide.app1251790.R.id.img4,
                 "field 'img4'");
