@@ -2,7 +2,7 @@ package com.ixvelio.shoppingguide.page.index.personal.components;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1251790.R;
 
 public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View>
         implements ButterKnife.ViewBinder<T> {
@@ -14,8 +14,8 @@ public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View
                 R.id.root,
                 "field 'root'");
         target.recyclerView = finder.castView(
-                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.recycerview, "field 'recyclerView'"),
-                com.dataoke.shoppingguide.app1251790.R.id.recycerview,
+                finder.findRequiredView(source, R.id.recycerview, "field 'recyclerView'"),
+                R.id.recycerview,
                 "field 'recyclerView'");
     }
 

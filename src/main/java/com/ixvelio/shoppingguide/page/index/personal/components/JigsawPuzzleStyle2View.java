@@ -40,7 +40,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
     private HomePickData pickData;
     private int index;
     private String moduleTitle, moduleDataJson;
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
     @Bind(R.id.recycerview)
     RecyclerView recyclerView;

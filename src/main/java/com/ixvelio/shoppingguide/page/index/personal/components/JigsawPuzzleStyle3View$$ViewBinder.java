@@ -2,12 +2,8 @@ package com.ixvelio.shoppingguide.page.index.personal.components;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1251790.R;
 
-/**
- * root comes from the com.umeng R class; the three images come from the app R class, as declared
- * in the view.
- */
 public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View>
         implements ButterKnife.ViewBinder<T> {
     @Override
@@ -19,16 +15,16 @@ public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View
                 R.id.root,
                 "field 'root'");
         target.img1 = finder.castView(
-                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img1, "field 'img1'"),
-                com.dataoke.shoppingguide.app1251790.R.id.img1,
+                finder.findRequiredView(source, R.id.img1, "field 'img1'"),
+                R.id.img1,
                 "field 'img1'");
         target.img2 = finder.castView(
-                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img2, "field 'img2'"),
-                com.dataoke.shoppingguide.app1251790.R.id.img2,
+                finder.findRequiredView(source, R.id.img2, "field 'img2'"),
+                R.id.img2,
                 "field 'img2'");
         target.img3 = finder.castView(
-                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img3, "field 'img3'"),
-                com.dataoke.shoppingguide.app1251790.R.id.img3,
+                finder.findRequiredView(source, R.id.img3, "field 'img3'"),
+                R.id.img3,
                 "field 'img3'");
     }
 

@@ -41,7 +41,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
     private int index;
 
     private String moduleTitle, moduleDataJson;
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
     @Bind(R.id.img1)
     SuperDraweeView img1;

@@ -2,7 +2,7 @@ package com.ixvelio.shoppingguide.page.index.personal.components;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1251790.R;
 
 public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View>
         implements ButterKnife.ViewBinder<T> {
@@ -14,20 +14,20 @@ public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View
                 R.id.root,
                 "field 'root'");
         target.img1 = finder.castView(
-                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img1, "field 'img1'"),
-                com.dataoke.shoppingguide.app1251790.R.id.img1,
+                finder.findRequiredView(source, R.id.img1, "field 'img1'"),
+                R.id.img1,
                 "field 'img1'");
         target.img2 = finder.castView(
-                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img2, "field 'img2'"),
-                com.dataoke.shoppingguide.app1251790.R.id.img2,
+                finder.findRequiredView(source, R.id.img2, "field 'img2'"),
+                R.id.img2,
                 "field 'img2'");
         target.img3 = finder.castView(
-                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img3, "field 'img3'"),
-                com.dataoke.shoppingguide.app1251790.R.id.img3,
+                finder.findRequiredView(source, R.id.img3, "field 'img3'"),
+                R.id.img3,
                 "field 'img3'");
         target.img4 = finder.castView(
-                finder.findRequiredView(source, com.dataoke.shoppingguide.app1251790.R.id.img4, "field 'img4'"),
-                com.dataoke.shoppingguide.app1251790.R.id.img4,
+                finder.findRequiredView(source, R.id.img4, "field 'img4'"),
+                R.id.img4,
                 "field 'img4'");
     }
 

@@ -39,7 +39,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
     private HomePickData pickData;
     private int index;
     private String moduleTitle, moduleDataJson;
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
     @Bind(R.id.img1)
     SuperDraweeView img1;
