@@ -31,7 +31,7 @@ public class HotProxyAreaView extends RecyclerView {
      */
     private boolean locked = false;
 
-    public static class MineProxyGridAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {
+    public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {
         public MineProxyGridAdapter(@Nullable ArrayList<PersonalTkConfigBean> data) {
             super(R.layout.layout_cell_mine_proxy_area, data);
         }
