@@ -107,7 +107,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
         adapter.setPickData(pickData, spanCount);
         adapter.setOnBannerClickListener(new DetailsStillsAdapter.BannerClickListener() {
             @Override
-            public void onItemClick(MTopBannerData.BannerItem bannerItem, int i) {
+            public void onItemClick(MTopBannerData.BannerItem bannerItem, int position) {
                 JumpBean jumpBean = bannerItem.getJumpBean();
                 if (jumpBean == null) {
                     return;
@@ -117,7 +117,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                 TrackEventBuilder pageEventBuilder = new TrackEventBuilder();
                 pageEventBuilder.setEventType("click");
                 // The title uses a 1-based position; the item at index 0 reports as banner 1.
-                String eventTitle = "首页轮播banner" + (i + 1);
+                String eventTitle = "首页轮播banner" + (position + 1);
                 // 界面路径/页面
                 String modulePosition = "首页/首页顶部分类1";
                 pageEventBuilder.setEventTitle(eventTitle);
